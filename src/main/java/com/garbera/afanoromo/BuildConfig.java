@@ -1,0 +1,5 @@
+package com.garbera.afanoromo;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
