@@ -48,7 +48,7 @@ public class MainActivityTest {
 		return shadowOf(player).getSourceResId();
 	}
 
-	private static View group(MainActivity main, int position) {
+	static View group(MainActivity main, int position) {
 		return main.getExpandableListAdapter().getGroupView(position, false, null, main.getExpandableListView());
 	}
 
