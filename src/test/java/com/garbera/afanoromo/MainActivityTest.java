@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActionBar;
+import android.app.Activity;
 import android.graphics.drawable.TransitionDrawable;
 import android.media.MediaPlayer;
 import android.view.View;
@@ -38,11 +39,17 @@ public class MainActivityTest {
 		return Robolectric.buildActivity(MainActivity.class, shadowOf(home).getNextStartedActivity()).setup();
 	}
 
+	/** Picks the menu item on a screen and starts the screen it asks for. */
+	static <T extends Activity> T fromMenu(Activity from, int item, Class<T> screen) {
+		shadowOf(from).clickMenuItem(item);
+		return Robolectric.buildActivity(screen, shadowOf(from).getNextStartedActivity()).setup().get();
+	}
+
 	static int resIdOf(View row, int imageId) {
 		return shadowOf(((ImageView) row.findViewById(imageId)).getDrawable()).getCreatedFromResId();
 	}
 
-	private static int playing(MainActivity main) {
+	static int playing(MainActivity main) {
 		MediaPlayer player = ReflectionHelpers.getField(main, "mplayer");
 		assertTrue(player.isPlaying());
 		return shadowOf(player).getSourceResId();

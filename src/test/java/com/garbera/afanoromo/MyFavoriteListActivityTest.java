@@ -3,7 +3,6 @@ package com.garbera.afanoromo;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,12 +15,6 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyFavoriteListActivityTest {
-
-	private static MyFavoriteListActivity openFavorites(Activity from) {
-		shadowOf(from).clickMenuItem(R.id.menu_favorite);
-		return Robolectric.buildActivity(MyFavoriteListActivity.class, shadowOf(from).getNextStartedActivity())
-				.setup().get();
-	}
 
 	private static void star(String category, int group) {
 		ActivityController<MainActivity> main = MainActivityTest.open(category);
@@ -37,7 +30,8 @@ public class MyFavoriteListActivityTest {
 	public void listsStarredGroupsOfEveryCategoryAndOpensOne() {
 		star("Numbers", 1);
 		star("Greeting and Farewell", 0);
-		MyFavoriteListActivity favorites = openFavorites(MainActivityTest.open("Directions").get());
+		MyFavoriteListActivity favorites = MainActivityTest.fromMenu(MainActivityTest.open("Directions").get(),
+				R.id.menu_favorite, MyFavoriteListActivity.class);
 
 		ListView list = favorites.getListView();
 		assertEquals(2, list.getCount());
@@ -52,7 +46,8 @@ public class MyFavoriteListActivityTest {
 
 	@Test
 	public void saysSoWhenNothingIsStarred() {
-		MyFavoriteListActivity favorites = openFavorites(Robolectric.buildActivity(HomeActivity.class).setup().get());
+		MyFavoriteListActivity favorites = MainActivityTest.fromMenu(
+				Robolectric.buildActivity(HomeActivity.class).setup().get(), R.id.menu_favorite, MyFavoriteListActivity.class);
 		assertEquals(0, favorites.getListView().getCount());
 		View empty = favorites.getListView().getEmptyView();
 		assertEquals(View.VISIBLE, empty.getVisibility());
