@@ -2,6 +2,7 @@ package com.garbera.afanoromo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -34,7 +35,7 @@ public class HomeActivityTest {
 		Map<String, boolean[]> favorites = new MyFavoriteManager(home).readFavoriteList();
 		assertEquals(6, favorites.size());
 		assertNull(favorites.get("Numbers"));
-		assertEquals(true, favorites.containsKey("Numbers"));
+		assertTrue(favorites.containsKey("Numbers"));
 	}
 
 	@Test
