@@ -565,7 +565,11 @@ public class MainActivity extends ActionBarExpandableListActivity{
     
     private void RateThisApp() {
 	       String APP_NAME="com.garbera.afanoromo";
-	       startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + APP_NAME)));
+	       try {
+	       	startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + APP_NAME)));
+	       } catch (ActivityNotFoundException ex) {
+	           // if no app handles it, do nothing
+	       }
 	    }
 	    
     private void SharemyApp() {

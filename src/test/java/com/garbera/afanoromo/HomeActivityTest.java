@@ -50,10 +50,14 @@ public class HomeActivityTest {
 	}
 
 	@Test
-	public void rateOpensTheStorePage() {
+	public void rateOpensTheStorePageAndDoesNothingWithoutAStore() {
 		shadowOf(home).clickMenuItem(R.id.menu_rate);
 		Intent intent = shadowOf(home).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals("market://details?id=com.garbera.afanoromo", intent.getDataString());
+
+		shadowOf(home.getApplication()).checkActivities(true);
+		shadowOf(home).clickMenuItem(R.id.menu_rate);
+		assertNull(shadowOf(home).getNextStartedActivity());
 	}
 }
