@@ -330,6 +330,7 @@ public class MainActivity extends ActionBarExpandableListActivity{
 		  	    		// leaves mplayer null.
 		  	    		int audioId = getResources().getIdentifier(myChildData.get(AUDIOPATH).toString(), "raw", getPackageName()); 
 		  	    		  
+		    	    	mplayer.release();
 		    	    	mplayer = MediaPlayer.create(getApplicationContext(), audioId);
 		    	    		
 		    	    	mplayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -380,6 +381,8 @@ public class MainActivity extends ActionBarExpandableListActivity{
     	  
     	 // onPause releases the player, and calls on a released player throw
     	 // IllegalStateException, so a fresh one is needed on every resume.
+    	 if (mplayer!=null)
+    		 mplayer.release();
     	 mplayer = new MediaPlayer();
     	 
      }
@@ -413,6 +416,7 @@ public class MainActivity extends ActionBarExpandableListActivity{
     		  // nothing plays.
     		  int audioId = getResources().getIdentifier(val, "raw", getPackageName()); 
     		  
+    	    	mplayer.release();
     	    	mplayer = MediaPlayer.create(getApplicationContext(), audioId);
     	    		
     	    	mplayer.setAudioStreamType(AudioManager.STREAM_MUSIC);

@@ -87,13 +87,17 @@ public class MainActivityTest {
 
 		list.expandGroup(1);
 		assertEquals(R.raw.mirgaatti_m, playing(main));
+		MediaPlayer previous = ReflectionHelpers.getField(main, "mplayer");
 		list.expandGroup(0);
 		assertEquals(R.raw.eessa_jira_m, playing(main));
 		assertFalse(list.isGroupExpanded(1));
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(previous).getState());
 
+		previous = ReflectionHelpers.getField(main, "mplayer");
 		View row = main.getExpandableListAdapter().getChildView(0, 1, true, null, list);
 		main.onChildClick(list, row, 0, 1, 1);
 		assertEquals(R.raw.hoteelli_m, playing(main));
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(previous).getState());
 		assertTrue(((ImageView) row.findViewById(R.id.imageAudio)).getDrawable() instanceof TransitionDrawable);
 	}
 
