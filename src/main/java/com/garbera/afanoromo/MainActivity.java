@@ -533,10 +533,13 @@ public class MainActivity extends ActionBarExpandableListActivity{
 		MyFavoriteManager mvm=new MyFavoriteManager(MainActivity.this);
 				
 		// This category's flags are written back into the shared map before the whole map is
-		// saved, so other categories' flags are kept.
+		// saved, so other categories' flags are kept; an unmatched category loaded none.
+		if (mFavorite!=null)
+		  {
 		mFavorite.put(mCurrentCategory, itemToggled);	
 			 
 		mvm.saveFavoriteList(mFavorite);
+		  }
 		
 		// mplayer is null when the last MediaPlayer.create failed.
 		if (mplayer!=null)

@@ -3,11 +3,13 @@ package com.garbera.afanoromo;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActionBar;
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.drawable.TransitionDrawable;
 import android.media.MediaPlayer;
 import android.view.View;
@@ -118,6 +120,13 @@ public class MainActivityTest {
 		assertEquals(R.drawable.favon, resIdOf(group(reopened, 1), R.id.imageView1));
 		assertArrayEquals(new boolean[] { true, false },
 				new MyFavoriteManager(reopened).readFavoriteList().get("Numbers"));
+	}
+
+	@Test
+	public void anUnknownCategoryShowsNoListAndCanBeLeft() {
+		Intent intent = new Intent().putExtra("com.garbera.afanoromo.categoryId", "Unknown");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().pause().get();
+		assertNull(main.getExpandableListAdapter());
 	}
 
 	@Test
