@@ -71,8 +71,7 @@ public class HomeActivity extends ActionBarActivity {
 			    //When the item is clicked
 			    public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 			    	
-			    	Object clicked=lv1.getItemAtPosition(position);
-			        ItemDetail obj_itemDetails = (ItemDetail)clicked;		
+			        ItemDetail obj_itemDetails = (ItemDetail) lv1.getItemAtPosition(position);
 			        
 			        Intent intent = new Intent();
 			  	    intent.setClassName("com.garbera.afanoromo", "com.garbera.afanoromo.MainActivity");

@@ -81,7 +81,7 @@ public class MainActivity extends ActionBarExpandableListActivity{
 	      
 	      
 	      // Any setting other than "male" (in any case) selects the female audio field.
-	      boolean voiceSex=prf.toLowerCase().equals("male")?true:false;
+	      boolean voiceSex=prf.toLowerCase().equals("male");
 	      
 	      String[] c=null;
 	      
@@ -237,22 +237,22 @@ public class MainActivity extends ActionBarExpandableListActivity{
                             convertView, parent);
                     
                     final TextView tv1 = (TextView) v.findViewById(R.id.text1);
-	                       tv1.setText((String) ((Map<String, String>)
+	                       tv1.setText(((Map<String, String>)
 	                         getChild(groupPosition, childPosition)).get(NAME));
 	                    // The audio resource name goes into the row's textAudio view, where
 	                    // onChildClick reads it back.
 	                    final TextView tv2 = (TextView) v.findViewById(R.id.textAudio);
-	                       tv2.setText((String) ((Map<String, String>)
+	                       tv2.setText(((Map<String, String>)
 	   	                         getChild(groupPosition, childPosition)).get(AUDIOPATH));
 	                  
 	                       
 	                       final ImageView imageView = (ImageView) v.findViewById(R.id.icon);
-	                       imageView.setImageDrawable((Drawable) ((Map<String, Drawable>)
+	                       imageView.setImageDrawable(((Map<String, Drawable>)
 		                         getChild(groupPosition, childPosition)).get(ICON));
 
 	    	        
 	                       final TextView tv22 = (TextView) v.findViewById(R.id.text22);
-	                       tv22.setText((String) ((Map<String, String>)getChild(groupPosition, childPosition)).get(DESCRIPTION));
+	                       tv22.setText(((Map<String, String>)getChild(groupPosition, childPosition)).get(DESCRIPTION));
                     
                        
 	                
@@ -269,25 +269,23 @@ public class MainActivity extends ActionBarExpandableListActivity{
 	            public View getGroupView(final int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
 	               
 	              
-		            final int gc=groupPosition;
 	            	final View v = super.getGroupView(groupPosition, isExpanded, convertView, parent);
 	            	
 	      	        final TextView tv = (TextView) v.findViewById(R.id.text1);
-	                tv.setText((String) ((Map<String, String>) getGroup(groupPosition)).get(NAME));
+	                tv.setText(((Map<String, String>) getGroup(groupPosition)).get(NAME));
 	                
 	                final ImageView imv = (ImageView) v.findViewById(R.id.imageView1);
 	                // The star shows this group's favourite flag; a click toggles it in memory
 	                // only, and onPause saves it.
-	                imv.setImageResource(itemToggled[gc]?R.drawable.favon:R.drawable.favoff);
+	                imv.setImageResource(itemToggled[groupPosition]?R.drawable.favon:R.drawable.favoff);
 	                
 	                
 	                imv.setOnClickListener(new View.OnClickListener() {
 	                   @Override
 	                   public void onClick(View view) {
 
-	                	   itemToggled[gc] = !(itemToggled[gc]);
-	                	   ImageView im = (ImageView) v.findViewById(R.id.imageView1);
-	                	   im.setImageResource(itemToggled[gc]?R.drawable.favon:R.drawable.favoff);
+	                	   itemToggled[groupPosition] = !(itemToggled[groupPosition]);
+	                	   imv.setImageResource(itemToggled[groupPosition]?R.drawable.favon:R.drawable.favoff);
 	                   }
 	                }); 
 	                                
@@ -313,8 +311,7 @@ public class MainActivity extends ActionBarExpandableListActivity{
                         
                         // Expanding plays the group's first child; every group has at least one
                         // child, because a group is created only together with its first entry.
-                        Object child=la.getChild(groupPosition, 0);
-                        Map<String, String> myChildData = (Map<String, String>)child;
+                        Map<String, String> myChildData = (Map<String, String>) la.getChild(groupPosition, 0);
                         
                         
 		    		      if(mplayer.isPlaying())
@@ -328,7 +325,7 @@ public class MainActivity extends ActionBarExpandableListActivity{
 		  	    		// getIdentifier returns 0 for an unknown raw name, MediaPlayer.create then
 		  	    		// returns null and the next call throws; the catch below only logs it and
 		  	    		// leaves mplayer null.
-		  	    		int audioId = getResources().getIdentifier(myChildData.get(AUDIOPATH).toString(), "raw", getPackageName()); 
+		  	    		int audioId = getResources().getIdentifier(myChildData.get(AUDIOPATH), "raw", getPackageName()); 
 		  	    		  
 		    	    	mplayer.release();
 		    	    	mplayer = MediaPlayer.create(getApplicationContext(), audioId);
