@@ -32,15 +32,15 @@ public class HomeActivity extends ActionBarActivity {
 		super.onCreate(savedInstanceState);
 		 
 		
-		MyFavoriteManager mvm=new MyFavoriteManager(this);
+		MyFavoriteManager favoriteManager=new MyFavoriteManager(this);
 		
 		// Null means no favourites map has ever been saved; the first run fills one in below.
-		Map<String,boolean[]> mFavoriteList=mvm.readFavoriteList();
+		Map<String,boolean[]> mFavoriteList=favoriteManager.readFavoriteList();
 		
 		String[] categories=getResources().getStringArray(R.array.categories);
 		
 			
-		ArrayList<ItemDetail> image_details  = GetSearchResults(categories);
+		ArrayList<ItemDetail> image_details  = GetCategoryItems(categories);
 		
 	 	
         setContentView(R.layout.home);
@@ -57,7 +57,7 @@ public class HomeActivity extends ActionBarActivity {
         		mFavoriteList.put(categories[i], null);
         	}
         	
-        	mvm.saveFavoriteList(mFavoriteList);
+        	favoriteManager.saveFavoriteList(mFavoriteList);
         }
         
 		final ListView lv1 = (ListView) findViewById(R.id.listV_main);
@@ -89,7 +89,7 @@ public class HomeActivity extends ActionBarActivity {
 	 * Builds one entry per category in array order, so the list shows categories in the order of
 	 * the string array.
 	 */
-	private ArrayList<ItemDetail> GetSearchResults(String[] argList){
+	private ArrayList<ItemDetail> GetCategoryItems(String[] argList){
 
 		ArrayList<ItemDetail> results = new ArrayList<ItemDetail>();
 
@@ -154,7 +154,7 @@ public class HomeActivity extends ActionBarActivity {
 			
 		case R.id.menu_about:
   	    	
-  	    	ShowAboutDialog(this);
+  	    	ShowAbout(this);
 			
 			break;
 		case R.id.menu_share:
@@ -215,7 +215,7 @@ public class HomeActivity extends ActionBarActivity {
 	       }
 	    }
 	   
-	    public void ShowAboutDialog(Context context){
+	    public void ShowAbout(Context context){
 	    	
 
 		    Intent intent = new Intent();

@@ -81,45 +81,45 @@ public class MainActivity extends ActionBarExpandableListActivity{
 	      
 	      
 	      // Any setting other than "male" (in any case) selects the female audio field.
-	      boolean voiceSex=prf.toLowerCase().equals("male");
+	      boolean maleVoice=prf.toLowerCase().equals("male");
 	      
-	      String[] c=null;
+	      String[] phrases=null;
 	      
 	      // Categories are matched case-insensitively against fixed names; an unmatched name
-	      // leaves c null, and no list or adapter is set up.
+	      // leaves phrases null, and no list or adapter is set up.
 	      if(mCurrentCategory.toLowerCase().equals("greeting and farewell")){
 	      
-	      c= getResources().getStringArray(R.array.greetings); 
+	      phrases= getResources().getStringArray(R.array.greetings); 
 	      
 	      } else if(mCurrentCategory.toLowerCase().equals("general conversation")){
 	    	  
-	    	  c= getResources().getStringArray(R.array.conversation);  
+	    	  phrases= getResources().getStringArray(R.array.conversation);  
 	      	
 	     }else if(mCurrentCategory.toLowerCase().equals("directions")){
 	    	  
-	    	  c= getResources().getStringArray(R.array.directions);  
+	    	  phrases= getResources().getStringArray(R.array.directions);  
 	      	
 	     }else if(mCurrentCategory.toLowerCase().equals("eating out")){
 	    	  
-	    	  c= getResources().getStringArray(R.array.eating); 
+	    	  phrases= getResources().getStringArray(R.array.eating); 
 	      	
 	     }else if(mCurrentCategory.toLowerCase().equals("transportation")){
 	    	  
-	    	  c= getResources().getStringArray(R.array.transporation);   
+	    	  phrases= getResources().getStringArray(R.array.transporation);   
 	      	
 	     }else if(mCurrentCategory.toLowerCase().equals("numbers")){
 	    	  
-	    	  c= getResources().getStringArray(R.array.numbers);   
+	    	  phrases= getResources().getStringArray(R.array.numbers);   
 	      	
 	     }
 	    
 	      
-	      if(c!=null)
+	      if(phrases!=null)
 	      {
 	      
-         MyFavoriteManager mvm=new MyFavoriteManager(MainActivity.this);
+         MyFavoriteManager favoriteManager=new MyFavoriteManager(MainActivity.this);
 	      
-	      mFavorite=mvm.readFavoriteList();
+	      mFavorite=favoriteManager.readFavoriteList();
 	      
 	      // Favourite flags for this category, indexed by group position; HomeActivity stores null
 	      // for a category that has none yet.
@@ -131,12 +131,12 @@ public class MainActivity extends ActionBarExpandableListActivity{
 	      String currentSubcat="";
 	      List<Map<String, Object>> children = new ArrayList<Map<String, Object>>();
 	      
-	      for(int i=0;i< c.length;i++){
+	      for(int i=0;i< phrases.length;i++){
 	    	  
 	    	  // Each entry is slash-separated: field 1 group name, 2 icon code, 3 phrase, 4
 	    	  // description, 5 male audio, 6 female audio; field 0 is not read. Fields up to 5
 	    	  // must exist, and 6 when female audio is chosen, or an index exception is thrown.
-	    	  String[] item=c[i].split("/");
+	    	  String[] item=phrases[i].split("/");
 	    	  // A new group starts whenever field 1 differs from the previous entry, so a group's
 	    	  // entries must be adjacent: groups A,A,B,A give three groups, the last A separate
 	    	  // from the first.
@@ -156,7 +156,7 @@ public class MainActivity extends ActionBarExpandableListActivity{
 	          children.add(curChildMap);
 	          curChildMap.put(NAME, item[3]);
 	          curChildMap.put(DESCRIPTION, item[4]);
-	          curChildMap.put(AUDIOPATH, voiceSex?item[5]:item[6]);
+	          curChildMap.put(AUDIOPATH, maleVoice?item[5]:item[6]);
 	          
 	          Drawable drawable;
 	    	  
@@ -183,8 +183,8 @@ public class MainActivity extends ActionBarExpandableListActivity{
 	          
 	          // A group's children list is added when the next entry belongs to another group or
 	          // this is the last entry, keeping childData index-aligned with groupData.
-	          if( i+1<c.length){
-	    		  if(!c[i+1].split("/")[1].equals(item[1])){
+	          if( i+1<phrases.length){
+	    		  if(!phrases[i+1].split("/")[1].equals(item[1])){
 	    			  childData.add(children);  
 	    		  }
 	    		  
@@ -488,7 +488,7 @@ public class MainActivity extends ActionBarExpandableListActivity{
 				break;
 		    case R.id.menu_about:
       	    	
-      	        ShowAboutDialog(this);
+      	        ShowAbout(this);
  			
 			break;
 			
@@ -527,7 +527,7 @@ public class MainActivity extends ActionBarExpandableListActivity{
 		
 		 super.onPause();
 		
-		MyFavoriteManager mvm=new MyFavoriteManager(MainActivity.this);
+		MyFavoriteManager favoriteManager=new MyFavoriteManager(MainActivity.this);
 				
 		// This category's flags are written back into the shared map before the whole map is
 		// saved, so other categories' flags are kept; an unmatched category loaded none.
@@ -535,7 +535,7 @@ public class MainActivity extends ActionBarExpandableListActivity{
 		  {
 		mFavorite.put(mCurrentCategory, itemToggled);	
 			 
-		mvm.saveFavoriteList(mFavorite);
+		favoriteManager.saveFavoriteList(mFavorite);
 		  }
 		
 		// mplayer is null when the last MediaPlayer.create failed.
@@ -558,7 +558,7 @@ public class MainActivity extends ActionBarExpandableListActivity{
 		    startActivity(intent);
 	}
 	 
-	public void ShowAboutDialog(Context context){
+	public void ShowAbout(Context context){
     	
 	    Intent intent = new Intent();
 	  	intent.setClassName("com.garbera.afanoromo", "com.garbera.afanoromo.AboutActivity");
